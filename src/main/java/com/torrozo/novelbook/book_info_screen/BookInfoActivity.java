@@ -3,7 +3,6 @@ package com.torrozo.novelbook.book_info_screen;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -289,9 +288,7 @@ public class BookInfoActivity extends AppCompatActivity implements View.OnClickL
     private void shareBookThread(final Bitmap bitmap) {
         if (bitmap != null) {
             Thread thread = new Thread(() -> {
-                shareFile = fileUtil.saveBitmap(
-                        BitmapFactory.decodeResource(getResources(), R.drawable.book),
-                        System.currentTimeMillis() + ".jpg");
+                shareFile = fileUtil.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
                 // The chooser opens only if the file was written; otherwise sharing ends without
                 // any message.
                 if (shareFile != null && shareFile.exists()) {

@@ -152,7 +152,7 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
         // If getHistoryOfReading returns null, the list stays cleared but the adapter is not
         // notified and the flipper keeps its child.
         bookList.clear();
-        final List<ItemBook> tmpList = dbContext.getHistoryOfReading();
+        final List<ItemBook> tmpList = loadBooks();
         if (tmpList != null) {
           for (ItemBook book : tmpList) {
             // This runs one author query per book, off the UI thread.
@@ -179,6 +179,13 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
         }
       }
     }).start();
+  }
+
+  /**
+   * The books this screen lists.
+   */
+  protected List<ItemBook> loadBooks() {
+    return dbContext.getHistoryOfReading();
   }
 
   /**
