@@ -14,7 +14,7 @@ import java.io.IOException;
  * the FileProvider shares.
  */
 public class FileUtil {
-    private static final String FOLDER_NAME = "NovelBook";
+    private static final String FOLDER_NAME = Environment.DIRECTORY_PICTURES + File.separator + "NovelBook";
     private static FileUtil inst;
 
     public static FileUtil getInst() {
@@ -60,6 +60,6 @@ public class FileUtil {
     }
 
     private File getFolder() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), FOLDER_NAME);
+        return new File(Environment.getExternalStorageDirectory(), FOLDER_NAME);
     }
 }
