@@ -184,7 +184,7 @@ public class QuotesTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.pause().stop();
         settings.pause().stop().destroy();
-        list.restart().start().resume();
+        list.restart().resume();
         TextView text = AppRobot.row(list.get().findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_quote);
         assertSame(FontUtil.getInst().getTyfaceByPosition(7), text.getTypeface());
 
