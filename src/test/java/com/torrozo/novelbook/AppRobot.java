@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Drives the app as a person would: from SplashActivity on, each next screen is built from the
@@ -72,6 +73,15 @@ public final class AppRobot {
             drawer.computeScroll();
             return drawer.isDrawerOpen(Gravity.LEFT) == open;
         });
+    }
+
+    /** Opens the home drawer, taps what it holds (looked up once it is open) and lets it close. */
+    public static void fromDrawer(HomeActivity home, Supplier<View> item) {
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        click(home.findViewById(R.id.imv_menu));
+        settle(drawer, true);
+        click(item.get());
+        settle(drawer, false);
     }
 
     /** The splash with storage granted; after its 2 s the home screen is built and loaded. */

@@ -2,7 +2,6 @@ package com.torrozo.novelbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,38 +11,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrozo.novelbook.about_us_screen.AboutUsActivity;
 import com.torrozo.novelbook.book_favorites_screen.BookFavoritesActivity;
 import com.torrozo.novelbook.book_info_screen.BookInfoActivity;
-import com.torrozo.novelbook.database.DBContext;
 import com.torrozo.novelbook.history_of_reading_screen.HistoryOfReadingActivity;
-import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.home_screen.model.ItemBook;
 import com.torrozo.novelbook.read_book_screen.activity.ReadBookActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
-public class BookScreensTest {
-    private HomeActivity home;
-    private DBContext db;
-
-    @Before
-    public void setUp() throws Exception {
-        AppRobot.reset();
-        home = AppRobot.startApp();
-        db = DBContext.getInstance(home);
-    }
-
+public class BookScreensTest extends StartedAppTest {
     /** Taps home's row i and waits for the book page to load. */
     private BookInfoActivity openBook(int row) {
         AppRobot.click(AppRobot.row(home.findViewById(R.id.recycler_view), row));
@@ -57,11 +40,7 @@ public class BookScreensTest {
     }
 
     private <T extends HistoryOfReadingActivity> ActivityController<T> openFromDrawer(int item, Class<T> type) {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(home.findViewById(item));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> home.findViewById(item));
         ActivityController<T> screen = AppRobot.open(AppRobot.nextIntent(home, type), type);
         ViewFlipper flipper = screen.get().findViewById(R.id.view_flipper);
         AppRobot.waitUntil(() -> flipper.getDisplayedChild() != 0);
@@ -188,11 +167,7 @@ public class BookScreensTest {
 
     @Test
     public void aboutUsShowsTheAppAndItsBooks() {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(home.findViewById(R.id.item_about_us));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> home.findViewById(R.id.item_about_us));
         AboutUsActivity about = AppRobot.next(home, AboutUsActivity.class);
         View root = about.getWindow().getDecorView();
         assertEquals("About us", AppRobot.text(root, R.id.txt_title));

@@ -2,17 +2,14 @@ package com.torrozo.novelbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,17 +53,11 @@ public class HomeScreenTest {
     }
 
     private void drawerItem(int id) {
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(home.findViewById(id));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> home.findViewById(id));
     }
 
     private void pickCategory(int position) {
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(AppRobot.row(home.findViewById(R.id.recycler_view_category), position));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> AppRobot.row(home.findViewById(R.id.recycler_view_category), position));
     }
 
     private String bookNames() {

@@ -18,11 +18,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrozo.novelbook.database.DBContext;
-import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.list_quotes_screen.ListQuotesActivity;
 import com.torrozo.novelbook.list_quotes_screen.model.QuoteModel;
 import com.torrozo.novelbook.setting_screen.SettingActivity;
@@ -30,7 +27,6 @@ import com.torrozo.novelbook.setting_screen.model.ItemSetting;
 import com.torrozo.novelbook.util.FileUtil;
 import com.torrozo.novelbook.util.FontUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,24 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuotesTest {
-    private HomeActivity home;
-    private DBContext db;
-
-    @Before
-    public void setUp() throws Exception {
-        AppRobot.reset();
-        home = AppRobot.startApp();
-        db = DBContext.getInstance(home);
-    }
-
+public class QuotesTest extends StartedAppTest {
     /** Picks entry i of the drawer's quote list. */
     private void pickQuoteCategory(int position) {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(AppRobot.row(home.findViewById(R.id.recycler_view_quote), position));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> AppRobot.row(home.findViewById(R.id.recycler_view_quote), position));
     }
 
     private ActivityController<ListQuotesActivity> openList(int position) {

@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.suke.widget.SwitchButton;
 import com.torrozo.novelbook.book_info_screen.BookInfoActivity;
-import com.torrozo.novelbook.database.DBContext;
 import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.home_screen.model.ItemBook;
 import com.torrozo.novelbook.list_quotes_screen.ListQuotesActivity;
@@ -34,7 +33,6 @@ import com.torrozo.novelbook.read_book_screen.activity.ReadBookActivity;
 import com.torrozo.novelbook.setting_screen.SettingActivity;
 import com.torrozo.novelbook.util.FontUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReaderTest {
-    private HomeActivity home;
-    private DBContext db;
-
-    @Before
-    public void setUp() throws Exception {
-        AppRobot.reset();
-        home = AppRobot.startApp();
-        db = DBContext.getInstance(home);
-    }
-
+public class ReaderTest extends StartedAppTest {
     /** Home's row i, its book page, then Read. */
     private ActivityController<ReadBookActivity> read(int row) {
         AppRobot.click(AppRobot.row(home.findViewById(R.id.recycler_view), row));
@@ -161,11 +149,7 @@ public class ReaderTest {
         assertEquals("Unknown", mine.get(0).getAuthor());
 
         reader.finish();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(home.findViewById(R.id.item_my_quote_favorites));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> home.findViewById(R.id.item_my_quote_favorites));
         ListQuotesActivity list = AppRobot.next(home, ListQuotesActivity.class);
         AppRobot.waitUntil(() -> ((ViewFlipper) list.findViewById(R.id.view_flipper)).getDisplayedChild() == 2);
         assertEquals("Letters are longer than days.", list.quoteModelList.get(0).getQuote());

@@ -12,33 +12,18 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.suke.widget.SwitchButton;
-import com.torrozo.novelbook.database.DBContext;
-import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.setting_screen.SettingActivity;
 import com.torrozo.novelbook.setting_screen.model.ItemSetting;
 import com.torrozo.novelbook.util.FontUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private HomeActivity home;
-    private DBContext db;
-
-    @Before
-    public void setUp() throws Exception {
-        AppRobot.reset();
-        home = AppRobot.startApp();
-        db = DBContext.getInstance(home);
-    }
-
+public class SettingsTest extends StartedAppTest {
     private void store(boolean night, float size, int textFont, int quoteFont) {
         ItemSetting setting = db.getSetting();
         setting.setNightShiftMode(night);
@@ -49,11 +34,7 @@ public class SettingsTest {
     }
 
     private ActivityController<SettingActivity> openSettings() {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        AppRobot.click(home.findViewById(R.id.imv_menu));
-        AppRobot.settle(drawer, true);
-        AppRobot.click(home.findViewById(R.id.item_setting));
-        AppRobot.settle(drawer, false);
+        AppRobot.fromDrawer(home, () -> home.findViewById(R.id.item_setting));
         return AppRobot.open(AppRobot.nextIntent(home, SettingActivity.class), SettingActivity.class);
     }
 
