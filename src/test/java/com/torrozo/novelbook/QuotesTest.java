@@ -68,6 +68,7 @@ public class QuotesTest extends StartedAppTest {
         QuoteModel quote = home.quoteModel;
         assertNotEquals(0, quote.getCateId());
         assertEquals(quote.getQuote(), home.txtQuote.getText().toString());
+        AppRobot.waitUntil(() -> home.imvQuoteBackground.getDrawable() != null);
 
         AppRobot.click(home.dialogQuote.findViewById(R.id.item_like));
         assertEquals("Liked", home.txtLike.getText().toString());

@@ -149,7 +149,7 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
     new Thread(new Runnable() {
       @Override
       public void run() {
-        // If getHistoryOfReading returns null, the list stays cleared but the adapter is not
+        // If loadBooks returns null, the list stays cleared but the adapter is not
         // notified and the flipper keeps its child.
         bookList.clear();
         final List<ItemBook> tmpList = loadBooks();
