@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
@@ -122,15 +121,8 @@ public class BookScreensTest extends StartedAppTest {
         AppRobot.waitUntil(() -> page.imvBookShare.getWidth() > 0);
         AppRobot.click(page.imvBookShare.getRootView().findViewById(R.id.item_share_now));
         AppRobot.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
+        Intent send = AppRobot.sharedImage(shadowOf(page).getNextStartedActivity(), page.shareFile.getName());
         assertEquals("Autumn Letters", send.getStringExtra(Intent.EXTRA_TEXT));
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.torrozo.novelbook.provider/external/Pictures/NovelBook/"
-                + page.shareFile.getName(), uri.toString());
         assertTrue(page.shareFile.length() > 0);
     }
 

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -51,16 +50,6 @@ public class QuotesTest extends StartedAppTest {
         return list;
     }
 
-    private static Intent sharedImage(Intent chooser, String fileName) {
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.torrozo.novelbook.provider/external/Pictures/NovelBook/" + fileName, uri.toString());
-        return send;
-    }
-
     @Test
     public void quoteOfTheDayLikesCopiesSavesSharesAndCloses() {
         pickQuoteCategory(0);
@@ -87,7 +76,7 @@ public class QuotesTest extends StartedAppTest {
 
         AppRobot.click(home.dialogQuote.findViewById(R.id.item_share));
         AppRobot.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        sharedImage(shadowOf(home).getNextStartedActivity(), image.getName());
+        AppRobot.sharedImage(shadowOf(home).getNextStartedActivity(), image.getName());
 
         ItemSetting setting = db.getSetting();
         setting.setQuoteFont(5);
@@ -140,7 +129,7 @@ public class QuotesTest extends StartedAppTest {
         assertTrue(image.delete());
         AppRobot.click(row.findViewById(R.id.item_share));
         AppRobot.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        sharedImage(shadowOf(list).getNextStartedActivity(), image.getName());
+        AppRobot.sharedImage(shadowOf(list).getNextStartedActivity(), image.getName());
         assertTrue(image.exists());
 
         AppRobot.click(row.findViewById(R.id.imv_delete));
