@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -66,6 +68,26 @@ public final class AppRobot {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the steps while the database is held, so the loads they start wait as on a busy device;
+     * then lets those loads go on together, waits for them and runs what they posted.
+     */
+    public static void whileDatabaseBusy(DBContext db, Runnable steps) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        SQLiteDatabase database = db.getWritableDatabase();
+        database.beginTransaction();
+        try {
+            steps.run();
+            Thread.sleep(300);
+        } finally {
+            database.endTransaction();
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(10000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the drawer's slide, which a real device runs as it draws frames. */

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -42,6 +44,20 @@ public class AppStartTest {
             assertEquals(names[i], AppRobot.text(AppRobot.row(list, i), R.id.txt_book_name));
             assertEquals("by " + authors[i], AppRobot.text(AppRobot.row(list, i), R.id.txt_author));
         }
+    }
+
+    @Test
+    public void splashLeftOrTurnedWithinItsTwoSecondsOpensHomeOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ActivityController<SplashActivity> turned = Robolectric.buildActivity(SplashActivity.class).setup();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        AppRobot.nextIntent(turned.get(), HomeActivity.class);
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 
     @Test

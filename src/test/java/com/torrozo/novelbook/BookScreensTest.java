@@ -47,7 +47,7 @@ public class BookScreensTest extends StartedAppTest {
     }
 
     @Test
-    public void bookPageShowsTheBookAndTheAuthorsOtherBooks() {
+    public void bookPageShowsTheBookAndTheAuthorsOtherBooks() throws Exception {
         BookInfoActivity page = openBook(0);
         View root = page.getWindow().getDecorView();
         assertEquals("Book information", AppRobot.text(root, R.id.txt_title));
@@ -67,6 +67,13 @@ public class BookScreensTest extends StartedAppTest {
         AppRobot.click(AppRobot.row(others, 1));
         loaded(page);
         assertEquals("The Lighthouse Keeper", AppRobot.text(root, R.id.txt_book_name));
+        assertEquals(2, page.listBookSameAuthor.size());
+
+        // Two of the author's books picked quickly on a busy device: the list is not doubled.
+        AppRobot.whileDatabaseBusy(db, () -> {
+            AppRobot.click(AppRobot.row(others, 0));
+            AppRobot.click(AppRobot.row(others, 1));
+        });
         assertEquals(2, page.listBookSameAuthor.size());
 
         AppRobot.click(page.findViewById(R.id.item_back));
@@ -127,7 +134,18 @@ public class BookScreensTest extends StartedAppTest {
     }
 
     @Test
-    public void readRecordsTheTimeAndOpensTheReader() {
+    public void readRecordsTheTimeAndOpensTheReader() throws Exception {
+        // Read and the heart tapped before the page has loaded its book.
+        AppRobot.click(AppRobot.row(home.findViewById(R.id.recycler_view), 2));
+        Intent early = AppRobot.nextIntent(home, BookInfoActivity.class);
+        AppRobot.whileDatabaseBusy(db, () -> {
+            BookInfoActivity page = AppRobot.open(early, BookInfoActivity.class).get();
+            AppRobot.click(page.findViewById(R.id.imv_favorite));
+            AppRobot.click(page.findViewById(R.id.btn_read_book));
+            assertEquals(3, AppRobot.nextIntent(page, ReadBookActivity.class).getIntExtra("book_id", 0));
+        });
+        assertFalse(db.getBookByBookId(3).isAddedToFavorite());
+
         BookInfoActivity page = openBook(2);
         AppRobot.click(page.findViewById(R.id.btn_read_book));
         assertTrue(db.getBookByBookId(3).getLastTime() > 0);
@@ -135,7 +153,7 @@ public class BookScreensTest extends StartedAppTest {
     }
 
     @Test
-    public void historyListsReadBooksNewestFirst() {
+    public void historyListsReadBooksNewestFirst() throws Exception {
         ActivityController<HistoryOfReadingActivity> history =
                 openFromDrawer(R.id.item_history_of_reading, HistoryOfReadingActivity.class);
         assertEquals(1, ((ViewFlipper) history.get().findViewById(R.id.view_flipper)).getDisplayedChild());
@@ -149,6 +167,15 @@ public class BookScreensTest extends StartedAppTest {
         assertEquals("by Daniel Hart", AppRobot.text(AppRobot.row(list, 1), R.id.txt_author));
         AppRobot.click(AppRobot.row(list, 1));
         assertEquals(3, AppRobot.nextIntent(history.get(), BookInfoActivity.class).getIntExtra("book_id", 0));
+
+        // Shown twice quickly on a busy device: the second load replaces the first.
+        history.pause().stop();
+        AppRobot.whileDatabaseBusy(db, () -> {
+            history.restart().resume().pause().stop();
+            history.restart().resume();
+        });
+        assertEquals(2, history.get().bookList.size());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private void read(int bookId, long time) {

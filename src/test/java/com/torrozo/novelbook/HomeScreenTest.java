@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrozo.novelbook.about_us_screen.AboutUsActivity;
 import com.torrozo.novelbook.book_favorites_screen.BookFavoritesActivity;
 import com.torrozo.novelbook.book_info_screen.BookInfoActivity;
+import com.torrozo.novelbook.database.DBContext;
 import com.torrozo.novelbook.history_of_reading_screen.HistoryOfReadingActivity;
 import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.list_quotes_screen.ListQuotesActivity;
@@ -98,7 +99,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void searchFiltersByLowerCasedNameAndCloseBringsTitleBack() {
+    public void searchFiltersByLowerCasedNameAndCloseBringsTitleBack() throws Exception {
         start();
         ViewFlipper title = home.findViewById(R.id.view_flipper_title);
         EditText field = home.findViewById(R.id.edt_search);
@@ -111,6 +112,14 @@ public class HomeScreenTest {
 
         field.setText("zzz");
         AppRobot.waitUntil(() -> flipper.getDisplayedChild() == 1);
+
+        // Typed quickly on a busy device: the earlier, longer search ends last but the newest shows.
+        AppRobot.whileDatabaseBusy(DBContext.getInstance(home), () -> {
+            field.setText("e");
+            field.setText("autumn");
+        });
+        assertEquals("Autumn Letters;", bookNames());
+        assertEquals(2, flipper.getDisplayedChild());
 
         AppRobot.click(home.findViewById(R.id.imv_close_search));
         assertEquals("", field.getText().toString());
@@ -228,6 +237,9 @@ public class HomeScreenTest {
     public void tappingBookOpensItsPage() {
         start();
         assertNull("no update prompt without a stored url", shadowOf(home).getNextStartedActivity());
+        // A tap while the list reloads comes with no position; with no book chosen yet, none opens.
+        home.onItemBookSelected(RecyclerView.NO_POSITION);
+        assertNull(shadowOf(home).getNextStartedActivity());
         AppRobot.click(AppRobot.row(home.findViewById(R.id.recycler_view), 3));
         Intent page = AppRobot.nextIntent(home, BookInfoActivity.class);
         assertEquals(2, page.getIntExtra("book_id", 0));

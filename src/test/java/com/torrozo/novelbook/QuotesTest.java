@@ -132,10 +132,21 @@ public class QuotesTest extends StartedAppTest {
         AppRobot.sharedImage(shadowOf(list).getNextStartedActivity(), image.getName());
         assertTrue(image.exists());
 
-        AppRobot.click(row.findViewById(R.id.imv_delete));
-        assertEquals(1, list.quoteModelList.size());
-        assertEquals(1, db.getQuotesByCategoryId(2).size());
-        assertNotEquals(quote.getId(), db.getQuotesByCategoryId(2).get(0).getId());
+        // Only the reader's own quotes offer delete.
+        assertEquals(View.GONE, row.findViewById(R.id.imv_delete).getVisibility());
+        QuoteModel own = new QuoteModel();
+        own.setId(7000);
+        own.setQuote("Mine");
+        db.addNewQuote(own);
+        AppRobot.fromDrawer(home, () -> home.findViewById(R.id.item_my_quote_favorites));
+        ListQuotesActivity mine = AppRobot.next(home, ListQuotesActivity.class);
+        AppRobot.waitUntil(() -> mine.quoteModelList.size() == 1);
+        View ownRow = AppRobot.row(mine.findViewById(R.id.recycler_view), 0);
+        assertEquals(View.VISIBLE, ownRow.findViewById(R.id.imv_delete).getVisibility());
+        AppRobot.click(ownRow.findViewById(R.id.imv_delete));
+        assertTrue(mine.quoteModelList.isEmpty());
+        assertTrue(db.getQuotesByCategoryId(0).isEmpty());
+        assertEquals(2, db.getQuotesByCategoryId(2).size());
     }
 
     @Test

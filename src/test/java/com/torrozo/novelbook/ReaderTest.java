@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -69,7 +70,8 @@ public class ReaderTest extends StartedAppTest {
         ItemBook book = db.getBookByBookId(1);
         book.setBookmark(1);
         db.updateBook(book);
-        ReadBookActivity reader = read(0).get();
+        ActivityController<ReadBookActivity> controller = read(0);
+        ReadBookActivity reader = controller.get();
         assertEquals("Autumn Letters", AppRobot.text(reader.getWindow().getDecorView(), R.id.txt_title));
         ViewPager pager = reader.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -79,6 +81,11 @@ public class ReaderTest extends StartedAppTest {
         assertFalse(text, text.contains("Chapter 2"));
         assertEquals(16f, page(reader, 1).getTextSize(), 0.01f);
         assertSame(FontUtil.getInst().getTyfaceByPosition(0), page(reader, 1).getTypeface());
+
+        // Turned to landscape: the pages are built again, at the bookmark.
+        loaded(controller.recreate());
+        assertEquals(1, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(page(controller.get(), 1).getText().toString().contains("She wrote back on the back of a bus ticket"));
     }
 
     @Test
@@ -103,6 +110,20 @@ public class ReaderTest extends StartedAppTest {
         assertFalse(reader.isFinishing());
         reader.onBackPressed();
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void chapterDrawerOpenedBeforeTheChaptersLoad() throws Exception {
+        ActivityController<ReadBookActivity> first = read(0);
+        first.pause().stop().destroy();
+        ReadBookActivity[] reader = new ReadBookActivity[1];
+        AppRobot.whileDatabaseBusy(db, () -> {
+            reader[0] = AppRobot.open(first.get().getIntent(), ReadBookActivity.class).get();
+            AppRobot.click(reader[0].findViewById(R.id.imv_menu));
+            AppRobot.settle(reader[0].findViewById(R.id.drawer_layout), true);
+        });
+        RecyclerView chapters = reader[0].findViewById(R.id.recycler_view_chapter);
+        assertEquals("Chapter 1: Pages 1-12", AppRobot.text(AppRobot.row(chapters, 0), R.id.txt_content));
     }
 
     @Test
@@ -136,6 +157,9 @@ public class ReaderTest extends StartedAppTest {
         assertTrue(dialog.isShowing());
 
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/letters")));
+        AppRobot.click(reader.findViewById(R.id.imv_create_new_quote));
+        assertEquals("", field.getText().toString());
         clipboard.setPrimaryClip(ClipData.newPlainText("book", "Letters are longer than days."));
         AppRobot.click(reader.findViewById(R.id.imv_create_new_quote));
         assertEquals("Letters are longer than days.", field.getText().toString());

@@ -99,14 +99,14 @@ public class SettingsTest extends StartedAppTest {
 
     @Test
     public void oversizedTextAndUnknownReadingFontFallBack() {
-        store(false, 24, 5, 0);
+        store(false, 24, 20, 0);
         SettingActivity screen = openSettings().get();
         assertEquals(14, ((SeekBar) screen.findViewById(R.id.seekbar_font_size)).getProgress());
         assertEquals(0, ((Spinner) screen.findViewById(R.id.spinner_font)).getSelectedItemPosition());
 
-        store(false, 20, 4, 0);
+        store(false, 20, 19, 0);
         screen = openSettings().get();
         assertEquals(20, ((SeekBar) screen.findViewById(R.id.seekbar_font_size)).getProgress());
-        assertEquals(4, ((Spinner) screen.findViewById(R.id.spinner_font)).getSelectedItemPosition());
+        assertEquals(19, ((Spinner) screen.findViewById(R.id.spinner_font)).getSelectedItemPosition());
     }
 }

@@ -242,14 +242,15 @@ public class BookInfoActivity extends AppCompatActivity implements View.OnClickL
                     String authorName = dbContext.getAuthorNameById(book.getAuthorId());
                     book.setAuthorName(authorName);
                     // prepare list books same author
-                    listBookSameAuthor.clear();
-                    // The adapter holds this same list instance, so it is cleared and refilled in
-                    // place rather than replaced.
-                    listBookSameAuthor.addAll(dbContext.getBookByAuthorId(book.getAuthorId(), bookId));
+                    final List<ItemBook> sameAuthor = dbContext.getBookByAuthorId(book.getAuthorId(), bookId);
                     // update ui
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The adapter holds this same list instance, so it is cleared and
+                            // refilled in place, on the UI thread, rather than replaced.
+                            listBookSameAuthor.clear();
+                            listBookSameAuthor.addAll(sameAuthor);
                             txtBookName.setText(String.valueOf(book.getBookName()));
                             txtAuthor.setText(String.valueOf(book.getAuthorName()));
                             // For example, 12 gives "12 chapters".
@@ -346,13 +347,15 @@ public class BookInfoActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_read_book:
-                goToReadBook(book.getBookId());
+                goToReadBook(bookId);
                 HomeActivity.showInterstitialAd();
                 break;
             case R.id.btn_share:
                 dialogShareBook.show();
                 break;
             case R.id.imv_favorite:
+                // Nothing to mark until the book has loaded.
+                if (book == null) break;
                 // The flag is flipped and stored before the animation starts, because the start
                 // listener reads the new value.
                 book.setAddedToFavorite(!book.isAddedToFavorite());

@@ -98,6 +98,7 @@ public class DBContext extends SQLiteAssetHelper {
                 return authorName;
             }
         }
+        if (cursor != null) cursor.close();
         return authorName;
     }
 
@@ -161,8 +162,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstBook.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstBook;
     }
 
@@ -192,9 +193,9 @@ public class DBContext extends SQLiteAssetHelper {
                     item.setLastTime(cursor.getLong(13));
                     item.setAddedToFavorite(cursor.getInt(14) == 1);
                 }
-                cursor.close();
             }
         }
+        if (cursor != null) cursor.close();
         return item;
     }
 
@@ -226,8 +227,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstBook.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstBook;
     }
 
@@ -256,8 +257,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstBook.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstBook;
     }
 
@@ -289,8 +290,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstBook.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstBook;
     }
 
@@ -323,8 +324,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstBook.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstBook;
     }
 
@@ -393,8 +394,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstChapter.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstChapter;
     }
 
@@ -513,8 +514,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstQuoteModel.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstQuoteModel;
     }
 
@@ -539,8 +540,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstQuoteModel.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstQuoteModel;
     }
 

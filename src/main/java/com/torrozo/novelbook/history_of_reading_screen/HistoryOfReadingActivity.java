@@ -149,9 +149,7 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
     new Thread(new Runnable() {
       @Override
       public void run() {
-        // If loadBooks returns null, the list stays cleared but the adapter is not
-        // notified and the flipper keeps its child.
-        bookList.clear();
+        // If loadBooks returns null, the list and the flipper keep what they show.
         final List<ItemBook> tmpList = loadBooks();
         if (tmpList != null) {
           for (ItemBook book : tmpList) {
@@ -159,11 +157,14 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
             String authorName = dbContext.getAuthorNameById(book.getAuthorId());
             book.setAuthorName(authorName);
           }
-          bookList.addAll(tmpList);
 
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
+              // The adapter's list changes only here, on the UI thread, so a later load replaces
+              // an earlier one.
+              bookList.clear();
+              bookList.addAll(tmpList);
               bookAdapter.notifyDataSetChanged();
 
               if (bookList.size() != 0) {
@@ -209,8 +210,8 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
    */
   @Override
   public void onItemBookSelected(int position) {
-    // Ignores positions past the end of the list, such as a tap that arrives during a reload.
-    if (position >= bookList.size()) {
+    // Ignores positions outside the list, such as a tap that arrives during a reload.
+    if (position < 0 || position >= bookList.size()) {
       return;
     }
     itemBook = bookList.get(position);

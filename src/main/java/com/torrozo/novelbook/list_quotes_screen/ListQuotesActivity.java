@@ -170,10 +170,12 @@ public class ListQuotesActivity extends AppCompatActivity implements View.OnClic
                     }
                     // A null result leaves the flipper on whatever child it currently shows.
                     if (tmpList != null) {
-                        quoteModelList.addAll(tmpList);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Changed only on the UI thread; a second load replaces the first.
+                                quoteModelList.clear();
+                                quoteModelList.addAll(tmpList);
                                 quoteAdapter.notifyDataSetChanged();
                                 // Child 2 is shown when quotes exist and child 1 when the list is
                                 // empty.

@@ -105,8 +105,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         if (itemSetting.getTextSize() > 20) {
             itemSetting.setTextSize(14);
         }
-        // Font indexes above 4 fall back to 0, e.g. 5 becomes 0 and 4 is kept.
-        if (itemSetting.getTextFont() > 4) {
+        // Font indexes past the offered fonts fall back to 0, e.g. 20 becomes 0 and 19 is kept.
+        if (itemSetting.getTextFont() >= spinnerArray.length) {
             itemSetting.setTextFont(0);
         }
         // Listeners are attached after this. The spinner reports these initial selections to them

@@ -35,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
     private String[] permissions;
     SharedPreferences sharedPref;
     public InterstitialAd mInterstitialAd;
+    private CountDownTimer timer;
 
     public String str_BAdmob = "";
     public String str_BimgUrl = "";
@@ -124,6 +125,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * A splash left by Back, or rebuilt after a rotation, must not go on to the home screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    /**
      * Sets the layout, binds views and starts the 2 s wait; the ad listener calls it again, which
      * restarts the whole splash.
      */
@@ -131,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         init();
         // Holds the splash for 2000 ms; ticks do nothing and only onFinish matters.
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 

@@ -748,7 +748,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void searchBook(final String name) {
 
 
-        // A new keystroke interrupts a still-running earlier search before starting its own.
+        // A new keystroke interrupts a still-running earlier search before starting its own. The
+        // query itself does not stop, so only the newest search may show its result.
         if ((threadSearch != null) && threadSearch.isAlive()) {
             threadSearch.interrupt();
         }
@@ -756,22 +757,24 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         threadSearch = new Thread(new Runnable() {
             @Override
             public void run() {
-                List<ItemBook> list = dbContext.getBookBySearchName(name);
-                bookList.clear();
+                final Thread search = Thread.currentThread();
+                final List<ItemBook> list = dbContext.getBookBySearchName(name);
                 if (list != null) {
                     for (ItemBook itemBook : list) {
                         String authorName = dbContext.getAuthorNameById(itemBook.getAuthorId());
                         itemBook.setAuthorName(authorName);
                     }
-
-                    bookList.addAll(list);
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (search != threadSearch) return;
+                        // The adapter's list changes only on the UI thread.
+                        bookList.clear();
+                        if (list != null) bookList.addAll(list);
+                        bookAdapter.notifyDataSetChanged();
                         if (bookList.size() != 0) {
-                            bookAdapter.notifyDataSetChanged();
                             viewFlipper.setDisplayedChild(2);
                         } else {
                             viewFlipper.setDisplayedChild(1);
@@ -1026,9 +1029,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onItemBookSelected(int position) {
 
-        // An out-of-range position reopens the last selected book, so itemBook must already be set
-        // by an earlier selection.
-        if (position < bookList.size()) {
+        // An out-of-range position, such as NO_POSITION (-1) during a reload, reopens the last
+        // selected book, if there is one.
+        if (position >= 0 && position < bookList.size()) {
             itemBook = bookList.get(position);
             if (itemBook != null) {
                 goToBookInfo(itemBook.getBookId(), false);
@@ -1038,7 +1041,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     interstitialAd.show();
                 }
             }
-        } else {
+        } else if (itemBook != null) {
             goToBookInfo(itemBook.getBookId(), false);
         }
 

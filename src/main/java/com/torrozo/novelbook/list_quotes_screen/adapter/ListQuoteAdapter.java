@@ -162,10 +162,11 @@ public class ListQuoteAdapter extends RecyclerView.Adapter<ListQuoteAdapter.View
             }
             txtQuote.setTypeface(fontUtil.getTyfaceByPosition(setting.getQuoteFont()));
 
+            // Only the reader's own quotes, category 0, can be deleted.
             if (this.quoteModel.getCateId() == 0) {
                 imvDelete.setVisibility(View.VISIBLE);
             } else {
-                imvDelete.setVisibility(View.VISIBLE);
+                imvDelete.setVisibility(View.GONE);
             }
         }
 
@@ -229,7 +230,7 @@ public class ListQuoteAdapter extends RecyclerView.Adapter<ListQuoteAdapter.View
         }
 
         /**
-         * A null bitmap does nothing: no file, no callback, no toast.
+         * A null bitmap writes no file and gives no callback or toast; save is enabled again.
          */
         private void saveImageThread(Bitmap bitmap, final String fileName, final boolean isShare) {
             if (bitmap != null) {
@@ -249,6 +250,8 @@ public class ListQuoteAdapter extends RecyclerView.Adapter<ListQuoteAdapter.View
                                 }
                             });
                         }).start();
+            } else {
+                itemSave.setEnabled(true);
             }
         }
     }

@@ -123,7 +123,9 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Chapter pages restored after a rotation or a restart would have no chapter, so none are
+        // restored: prepareData builds them afresh and reopens the stored bookmark.
+        super.onCreate(null);
         setContentView(R.layout.activity_read_book_drawer);
 
         // Preferences file opened in mode 0 (MODE_PRIVATE); each banner string falls back to ""
@@ -237,13 +239,18 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
                 // gives null for rows not laid out and those rows take their state from the model
                 // when bound.
                 changeItemChapterSelected(currentChapterSelected, true);
-                chapterList.get(currentChapterSelected).setSelected(true);
+                // The list is empty until the chapters have loaded, or for a book without any.
+                if (currentChapterSelected < chapterList.size()) {
+                    chapterList.get(currentChapterSelected).setSelected(true);
+                }
             }
 
             @Override
             public void onDrawerClosed(View view) {
                 changeItemChapterSelected(currentChapterSelected, false);
-                chapterList.get(currentChapterSelected).setSelected(false);
+                if (currentChapterSelected < chapterList.size()) {
+                    chapterList.get(currentChapterSelected).setSelected(false);
+                }
             }
 
             @Override
@@ -317,10 +324,12 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
                 book = dbContext.getBookByBookId(bookId);
                 if (book != null) {
                     List chaptersByBookId = dbContext.getChaptersByBookId(bookId);
+                    // Filled here and handed to the adapter's list on the UI thread.
+                    final List<ItemChapter> chapters = new ArrayList<>();
                     if (chaptersByBookId != null) {
-                        chapterList.addAll(chaptersByBookId);
+                        chapters.addAll(chaptersByBookId);
                     }
-                    Iterator it = chapterList.iterator();
+                    Iterator it = chapters.iterator();
                     while (it.hasNext()) {
                         ItemChapter itemChapter = (ItemChapter) it.next();
                         Document parse = Jsoup.parse(itemChapter.getContent());
@@ -343,6 +352,7 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
                             txtTitle.setText(String.valueOf(book.getBookName()));
                             fragmentChapterAdapter = new ListFragmentChapterAdapter(getSupportFragmentManager(), fragmentList);
                             viewPager.setAdapter(fragmentChapterAdapter);
+                            chapterList.addAll(chapters);
                             chapterAdapter.notifyDataSetChanged();
                             // The saved bookmark is restored only after the adapter is set; the
                             // pager has no pages before then.
@@ -363,9 +373,8 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                // The emptiness check runs on the untrimmed text, so whitespace-only input passes
-                // and is saved as an empty quote.
-                if (TextUtils.isEmpty(edtQuote.getText().toString())) {
+                // Whitespace-only input counts as empty, as the quote is saved trimmed.
+                if (TextUtils.isEmpty(edtQuote.getText().toString().trim())) {
                     showToast("Please enter your quote!");
                     return;
                 }
@@ -395,8 +404,8 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
                     edtQuote.setText("");
                 } else {
                     // The quote field is pre-filled from the last item of the primary clip; with
-                    // no clip it starts empty.
-                    edtQuote.setText(clipboardManager.getPrimaryClip().getItemAt(clipboardManager.getPrimaryClip().getItemCount() - 1).getText().toString());
+                    // no clip, or an item without text such as a URI, it starts empty.
+                    edtQuote.setText(clipboardManager.getPrimaryClip().getItemAt(clipboardManager.getPrimaryClip().getItemCount() - 1).getText());
                 }
                 dialogCreateQuote.show();
                 return;
