@@ -23,6 +23,7 @@ import com.torrozo.novelbook.database.DBContext;
 import com.torrozo.novelbook.home_screen.adapter.ListBookAdapter;
 import com.torrozo.novelbook.home_screen.interf.OnItemBookSelected;
 import com.torrozo.novelbook.home_screen.model.ItemBook;
+import com.torrozo.novelbook.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,9 +171,9 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
               if (bookList.size() != 0) {
                 // Child 2 is shown when there are books and child 1 when there are none. These
                 // indices must match the child order in the layout.
-                viewFlipper.setDisplayedChild(2);
+                viewFlipper.setDisplayedChild(Constant.MODE_DISPLAY);
               } else {
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(Constant.MODE_NO_DATA);
               }
 
             }

@@ -28,6 +28,7 @@ import com.torrozo.novelbook.list_quotes_screen.adapter.ListQuoteAdapter;
 import com.torrozo.novelbook.list_quotes_screen.interf.OnItemShareQuote;
 import com.torrozo.novelbook.list_quotes_screen.model.QuoteModel;
 import com.torrozo.novelbook.setting_screen.SettingActivity;
+import com.torrozo.novelbook.util.Constant;
 import com.torrozo.novelbook.util.FileUtil;
 
 import java.io.File;
@@ -180,9 +181,9 @@ public class ListQuotesActivity extends AppCompatActivity implements View.OnClic
                                 // Child 2 is shown when quotes exist and child 1 when the list is
                                 // empty.
                                 if (quoteModelList.size() != 0) {
-                                    viewFlipper.setDisplayedChild(2);
+                                    viewFlipper.setDisplayedChild(Constant.MODE_DISPLAY);
                                 } else {
-                                    viewFlipper.setDisplayedChild(1);
+                                    viewFlipper.setDisplayedChild(Constant.MODE_NO_DATA);
                                 }
                             }
                         });
@@ -219,7 +220,7 @@ public class ListQuotesActivity extends AppCompatActivity implements View.OnClic
 
     private Intent getSharingIntent(File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -70,6 +70,7 @@ import com.torrozo.novelbook.list_quotes_screen.ListQuotesActivity;
 import com.torrozo.novelbook.list_quotes_screen.model.QuoteModel;
 import com.torrozo.novelbook.setting_screen.SettingActivity;
 import com.torrozo.novelbook.setting_screen.model.ItemSetting;
+import com.torrozo.novelbook.util.Constant;
 import com.torrozo.novelbook.util.FileUtil;
 import com.torrozo.novelbook.util.FontUtil;
 
@@ -700,8 +701,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 bookAdapter.notifyDataSetChanged();
                                 // Flipper children: 0 while loading, 1 for an empty result, 2 for
                                 // the list.
-                                if (bookList.size() != 0) viewFlipper.setDisplayedChild(2);
-                                else viewFlipper.setDisplayedChild(1);
+                                if (bookList.size() != 0) viewFlipper.setDisplayedChild(Constant.MODE_DISPLAY);
+                                else viewFlipper.setDisplayedChild(Constant.MODE_NO_DATA);
                                 // The privacy page is loaded here, after the first book load, not
                                 // when the dialog is built.
                                 webViewPrivacy.loadUrl("file:///android_asset/privacy_policy.html");
@@ -718,7 +719,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     public void filterBookByCategoryId(final int cateId) {
         // Show the loading child while the query runs. The thread switches to 1 or 2 when done.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(Constant.MODE_LOADING);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -736,8 +737,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         bookAdapter.notifyDataSetChanged();
-                        if (bookList.size() != 0) viewFlipper.setDisplayedChild(2);
-                        else viewFlipper.setDisplayedChild(1);
+                        if (bookList.size() != 0) viewFlipper.setDisplayedChild(Constant.MODE_DISPLAY);
+                        else viewFlipper.setDisplayedChild(Constant.MODE_NO_DATA);
 
                     }
                 });
@@ -775,9 +776,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         if (list != null) bookList.addAll(list);
                         bookAdapter.notifyDataSetChanged();
                         if (bookList.size() != 0) {
-                            viewFlipper.setDisplayedChild(2);
+                            viewFlipper.setDisplayedChild(Constant.MODE_DISPLAY);
                         } else {
-                            viewFlipper.setDisplayedChild(1);
+                            viewFlipper.setDisplayedChild(Constant.MODE_NO_DATA);
                         }
                     }
                 });

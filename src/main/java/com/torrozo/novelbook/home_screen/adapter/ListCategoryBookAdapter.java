@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torrozo.novelbook.R;
+import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.home_screen.interf.OnItemCategorySelected;
 import com.torrozo.novelbook.home_screen.model.ItemCategoryBook;
 
@@ -62,9 +63,7 @@ public class ListCategoryBookAdapter extends RecyclerView.Adapter<ListCategoryBo
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
-                // 111 marks a book category, matching the type values listed in
-                // OnItemCategorySelected.
-                onItemCategorySelected.onItemCategorySelected(getAdapterPosition(), 111);
+                onItemCategorySelected.onItemCategorySelected(getAdapterPosition(), HomeActivity.ITEM_CATEGORY_SELECTED);
             });
         }
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torrozo.novelbook.R;
+import com.torrozo.novelbook.home_screen.activity.HomeActivity;
 import com.torrozo.novelbook.home_screen.interf.OnItemCategorySelected;
 import com.torrozo.novelbook.home_screen.model.ItemCategoryQuote;
 
@@ -62,9 +63,7 @@ public class ListCategoryQuoteAdapter extends RecyclerView.Adapter<ListCategoryQ
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
-                // 222 marks a quote category, matching the type values listed in
-                // OnItemCategorySelected.
-                onItemCategorySelected.onItemCategorySelected(getAdapterPosition(), 222);
+                onItemCategorySelected.onItemCategorySelected(getAdapterPosition(), HomeActivity.ITEM_CATEGORY_QUOTE_SELECTED);
             });
         }
     }

@@ -128,9 +128,8 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(null);
         setContentView(R.layout.activity_read_book_drawer);
 
-        // Preferences file opened in mode 0 (MODE_PRIVATE); each banner string falls back to ""
-        // when its key has never been written.
-        sharedPref = getSharedPreferences("englishnovelbooks", 0);
+        // Each banner string falls back to "" when its key has never been written.
+        sharedPref = getSharedPreferences("englishnovelbooks", MODE_PRIVATE);
         str_BAdmob = sharedPref.getString("banner_admob", "");
         str_BimgUrl = sharedPref.getString("banner_img_url", "");
         str_BlinkUrl = sharedPref.getString("banner_link_url", "");
@@ -191,18 +190,16 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
     private void init() {
         ButterKnife.bind(this);
         dialogCreateQuote = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE; requestFeature must be called before
-        // setContentView or the window throws.
-        dialogCreateQuote.getWindow().requestFeature(1);
+        // requestFeature must be called before setContentView or the window throws.
+        dialogCreateQuote.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialogCreateQuote.setContentView(R.layout.custom_dialog_create_quote);
         dialogCreateQuote.setCanceledOnTouchOutside(false);
         Window window = dialogCreateQuote.getWindow();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the dialog fills the width and wraps its
-        // height.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // The dialog fills the width and wraps its height.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         imvCloseQuote = (ImageView) dialogCreateQuote.findViewById(R.id.imv_close_quote);
         imvBackgroundQuote = (ImageView) dialogCreateQuote.findViewById(R.id.imv_background);
@@ -306,8 +303,7 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
 
     private void configRecyclerView() {
         chapterAdapter = new ListChapterAdapter(chapterList, this);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewChapter.setHasFixedSize(true);
         recyclerViewChapter.setLayoutManager(linearLayoutManager);
         recyclerViewChapter.setAdapter(chapterAdapter);
@@ -399,7 +395,7 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
                 return;
 
             case R.id.imv_create_new_quote:
-                ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 if (!clipboardManager.hasPrimaryClip() || clipboardManager.getPrimaryClip().getItemCount() == 0) {
                     edtQuote.setText("");
                 } else {
