@@ -19,7 +19,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -1114,8 +1113,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = getLayoutInflater();
         // Custom toast layout shown centred horizontally for the long duration. It is used for the
         // back-to-exit hint.
-        View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
-        TextView tvMsg = (TextView) layout.findViewById(R.id.text);
+        View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
+        TextView tvMsg = layout.findViewById(R.id.text);
         tvMsg.setText(text);
         Toast mToast = new Toast(getApplicationContext());
         mToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -77,7 +77,7 @@ public class ListBookAdapter extends RecyclerView.Adapter<ListBookAdapter.ViewHo
                         .into(holder.imvBook);
                 // String.valueOf shows a null name as the text "null".
                 holder.txtBookTitle.setText(String.valueOf(book.getBookName()));
-                holder.txtAuthor.setText(String.valueOf("by " + book.getAuthorName()));
+                holder.txtAuthor.setText("by " + book.getAuthorName());
             }
         }
     }

@@ -44,7 +44,6 @@ import com.torrozo.novelbook.setting_screen.SettingActivity;
 import com.torrozo.novelbook.setting_screen.model.ItemSetting;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.jsoup.Jsoup;
@@ -201,10 +200,10 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        imvCloseQuote = (ImageView) dialogCreateQuote.findViewById(R.id.imv_close_quote);
-        imvBackgroundQuote = (ImageView) dialogCreateQuote.findViewById(R.id.imv_background);
-        edtQuote = (EditText) dialogCreateQuote.findViewById(R.id.edt_quote);
-        btnSaveQuote = (Button) dialogCreateQuote.findViewById(R.id.btn_save);
+        imvCloseQuote = dialogCreateQuote.findViewById(R.id.imv_close_quote);
+        imvBackgroundQuote = dialogCreateQuote.findViewById(R.id.imv_background);
+        edtQuote = dialogCreateQuote.findViewById(R.id.edt_quote);
+        btnSaveQuote = dialogCreateQuote.findViewById(R.id.btn_save);
         fragmentList = new ArrayList<>();
         chapterList = new ArrayList<>();
         dbContext = DBContext.getInstance(this);
@@ -319,15 +318,13 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
             public void run() {
                 book = dbContext.getBookByBookId(bookId);
                 if (book != null) {
-                    List chaptersByBookId = dbContext.getChaptersByBookId(bookId);
+                    List<ItemChapter> chaptersByBookId = dbContext.getChaptersByBookId(bookId);
                     // Filled here and handed to the adapter's list on the UI thread.
                     final List<ItemChapter> chapters = new ArrayList<>();
                     if (chaptersByBookId != null) {
                         chapters.addAll(chaptersByBookId);
                     }
-                    Iterator it = chapters.iterator();
-                    while (it.hasNext()) {
-                        ItemChapter itemChapter = (ItemChapter) it.next();
+                    for (ItemChapter itemChapter : chapters) {
                         Document parse = Jsoup.parse(itemChapter.getContent());
                         // The text of the first <title> element is emptied before the HTML is
                         // stored back into the chapter.
