@@ -386,7 +386,7 @@ public class DBContext extends SQLiteAssetHelper {
                 // throws from here.
                 ItemChapterName itemChapterName = new Gson().fromJson(cursor.getString(2), ItemChapterName.class);
                 if (itemChapterName != null) {
-                    item.setBookName(itemChapterName.getTitle());
+                    item.setTitle(itemChapterName.getTitle());
                     item.setPageRange(itemChapterName.getPageRange());
                 }
                 item.setContent(cursor.getString(4));

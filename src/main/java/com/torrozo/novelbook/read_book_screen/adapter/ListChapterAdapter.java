@@ -26,8 +26,8 @@ public class ListChapterAdapter extends RecyclerView.Adapter<ListChapterAdapter.
     private List<ItemChapter> chapterList;
     public OnItemChapterSelected onItemChapterSelected;
 
-    public ListChapterAdapter(List<ItemChapter> books, OnItemChapterSelected onItemChapterSelected) {
-        this.chapterList = books;
+    public ListChapterAdapter(List<ItemChapter> chapterList, OnItemChapterSelected onItemChapterSelected) {
+        this.chapterList = chapterList;
         this.onItemChapterSelected = onItemChapterSelected;
     }
 
@@ -44,13 +44,13 @@ public class ListChapterAdapter extends RecyclerView.Adapter<ListChapterAdapter.
          ItemChapter itemChapter = chapterList.get(position);
          if (itemChapter != null) {
              // getPageRange() must not return null, because trim() is called on it. Non-blank
-             // ranges give "bookName: range", e.g. "Book: 1-20"; otherwise only the book name is
+             // ranges give "title: range", e.g. "Chapter 1: 1-20"; otherwise only the title is
              // shown.
              if(!TextUtils.isEmpty(itemChapter.getPageRange().trim())){
-                 holder.txtContent.setText(String.format("%s: %s", String.valueOf(itemChapter.getBookName())
+                 holder.txtContent.setText(String.format("%s: %s", String.valueOf(itemChapter.getTitle())
          ,itemChapter.getPageRange()));
              }else
-             holder.txtContent.setText(String.valueOf(itemChapter.getBookName()));
+             holder.txtContent.setText(String.valueOf(itemChapter.getTitle()));
              // Both branches set the state because holders are recycled. Otherwise a reused row
              // could keep the previous row's selection.
              if(itemChapter.isSelected()){

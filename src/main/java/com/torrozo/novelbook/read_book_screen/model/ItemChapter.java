@@ -1,13 +1,13 @@
 package com.torrozo.novelbook.read_book_screen.model;
 
 /**
- * One row of the Chapter table. bookName holds the chapter's title from its JSON name column, and
- * selected marks the chapter the drawer highlights.
+ * One row of the Chapter table. title comes from its JSON name column, and selected marks the
+ * chapter the drawer highlights.
  */
 public class ItemChapter {
     private int chapterId;
     private int bookId;
-    private String bookName;
+    private String title;
     private String pageRange = "";
     private String content;
     private int position;
@@ -21,12 +21,12 @@ public class ItemChapter {
         this.bookId = bookId;
     }
 
-    public String getBookName() {
-        return bookName;
+    public String getTitle() {
+        return title;
     }
 
-    public void setBookName(String bookName) {
-        this.bookName = bookName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getPageRange() {
