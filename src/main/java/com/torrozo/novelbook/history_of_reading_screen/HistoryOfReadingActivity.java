@@ -253,8 +253,8 @@ public class HistoryOfReadingActivity extends AppCompatActivity implements View.
       }
 
       @Override
-      public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+      public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // Starting from 1, failures retry at counts 1, 2 and 3. That gives one first load plus
         // three retries before it stops at 4.
         if (3 >= mInterstitialAdCount) {

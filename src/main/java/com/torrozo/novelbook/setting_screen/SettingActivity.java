@@ -168,13 +168,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         });
         spinnerFontQuote.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                itemSetting.setQuoteFont(i);
-                txtQuote.setTypeface(fontUtil.getTyfaceByPosition(i));
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                itemSetting.setQuoteFont(position);
+                txtQuote.setTypeface(fontUtil.getTyfaceByPosition(position));
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

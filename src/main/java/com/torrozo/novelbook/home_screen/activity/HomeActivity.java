@@ -369,11 +369,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         fontUtil = FontUtil.getInst(this);
         actionId = 0;
 
-        ItemSetting i = dbContext.getSetting();
+        ItemSetting storedSetting = dbContext.getSetting();
         // A stored book id other than 0 means a book was left open. It is reopened with read_now
         // true. 0 means none.
-        if (i.getBookId() != 0) {
-            goToBookInfo(i.getBookId(), true);
+        if (storedSetting.getBookId() != 0) {
+            goToBookInfo(storedSetting.getBookId(), true);
         }
     }
 

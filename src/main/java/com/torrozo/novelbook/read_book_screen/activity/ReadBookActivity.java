@@ -230,7 +230,7 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
         imvCreateNewQuote.setOnClickListener(this);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerOpened(View view) {
+            public void onDrawerOpened(View drawerView) {
                 // Both the visible row and the model flag are set, because findViewByPosition
                 // gives null for rows not laid out and those rows take their state from the model
                 // when bound.
@@ -242,7 +242,7 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onDrawerClosed(View view) {
+            public void onDrawerClosed(View drawerView) {
                 changeItemChapterSelected(currentChapterSelected, false);
                 if (currentChapterSelected < chapterList.size()) {
                     chapterList.get(currentChapterSelected).setSelected(false);
@@ -250,28 +250,28 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onDrawerSlide(View view, float v) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentChapterSelected = i;
+            public void onPageSelected(int position) {
+                currentChapterSelected = position;
                 // The page index doubles as the chapter index and the bookmark; onPause persists
                 // the bookmark through updateBook.
-                book.setBookmark(i);
+                book.setBookmark(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -291,12 +291,12 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
         return itemSetting;
     }
 
-    public void changeItemChapterSelected(int i, boolean z) {
-        // Returns null when the row at i is off screen; in that case only the model flag carries
-        // the selection.
-        View findViewByPosition = recyclerViewChapter.getLayoutManager().findViewByPosition(i);
-        if (findViewByPosition != null) {
-            findViewByPosition.setSelected(z);
+    public void changeItemChapterSelected(int position, boolean selected) {
+        // Returns null when the row at position is off screen; in that case only the model flag
+        // carries the selection.
+        View row = recyclerViewChapter.getLayoutManager().findViewByPosition(position);
+        if (row != null) {
+            row.setSelected(selected);
         }
     }
 
@@ -325,14 +325,14 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
                         chapters.addAll(chaptersByBookId);
                     }
                     for (ItemChapter itemChapter : chapters) {
-                        Document parse = Jsoup.parse(itemChapter.getContent());
+                        Document document = Jsoup.parse(itemChapter.getContent());
                         // The text of the first <title> element is emptied before the HTML is
                         // stored back into the chapter.
-                        Element first = parse.select("title").first();
-                        if (first != null) {
-                            first.text("");
+                        Element title = document.select("title").first();
+                        if (title != null) {
+                            title.text("");
                         }
-                        itemChapter.setContent(parse.html());
+                        itemChapter.setContent(document.html());
                         // One fragment is created per chapter in the same order, so ViewPager
                         // position i and chapterList index i refer to the same chapter.
                         ReadBookFragment readBookFragment = new ReadBookFragment();
@@ -416,16 +416,16 @@ public class ReadBookActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onItemChapterSelected(int i) {
+    public void onItemChapterSelected(int position) {
         // The previous row is deselected only when it differs from the one tapped; tapping the
         // current chapter just re-marks it.
-        if (currentChapterSelected != i) {
+        if (currentChapterSelected != position) {
             changeItemChapterSelected(currentChapterSelected, false);
             chapterList.get(currentChapterSelected).setSelected(false);
         }
-        chapterList.get(i).setSelected(true);
-        changeItemChapterSelected(i, true);
-        viewPager.setCurrentItem(i);
+        chapterList.get(position).setSelected(true);
+        changeItemChapterSelected(position, true);
+        viewPager.setCurrentItem(position);
         drawerLayout.closeDrawer(Gravity.LEFT);
     }
 }
