@@ -80,8 +80,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstCategory.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstCategory;
     }
 
@@ -131,8 +131,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstBook.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return lstBook;
     }
@@ -347,9 +347,8 @@ public class DBContext extends SQLiteAssetHelper {
                 cursor.moveToNext();
             }
             lstBook = builder.toString();
-
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstBook;
     }
 
@@ -418,9 +417,9 @@ public class DBContext extends SQLiteAssetHelper {
                     item.setTextFont(cursor.getInt(5));
                     item.setQuoteFont(cursor.getInt(6));
                 }
-                cursor.close();
             }
         }
+        if (cursor != null) cursor.close();
         return item;
     }
 
@@ -474,8 +473,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstQuoteModel.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstQuoteModel;
     }
 
@@ -492,8 +491,8 @@ public class DBContext extends SQLiteAssetHelper {
                 lstCateQuote.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return lstCateQuote;
     }
 
@@ -563,9 +562,9 @@ public class DBContext extends SQLiteAssetHelper {
                     item.setLiked(cursor.getInt(4) == 1);
 
                 }
-                cursor.close();
             }
         }
+        if (cursor != null) cursor.close();
         return item;
     }
 
