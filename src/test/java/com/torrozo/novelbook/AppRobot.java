@@ -152,7 +152,7 @@ public final class AppRobot {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks row i of a list, laid out first. */
+    /** Row i of a list, laid out first. */
     public static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
